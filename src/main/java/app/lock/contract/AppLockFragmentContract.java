@@ -27,6 +27,7 @@ public interface AppLockFragmentContract {
         void showMessage(String message);
         Context getActivityContext();
         void finish();
+        void closeDrawer();
     }
 
     interface MenuPresenter {

@@ -2,7 +2,7 @@ package com.rennetix.applockapplicationlocker.eternal_dependency;
 
 import android.app.Application;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts AppModule.getApplication to the Factory interface.

@@ -10,9 +10,9 @@ import com.rennetix.applockapplicationlocker.eternal_mvp.eternal_views.MainActiv
 import app.lock.contract.AppLockFragmentContract;
 import app.lock.contract.LockListContract;
 import dagger.MembersInjector;
-import inject.Provider;
-import internal.DoubleCheck;
-import internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 /**
  * Root component wiring: the Application provider plus factories for the view and main

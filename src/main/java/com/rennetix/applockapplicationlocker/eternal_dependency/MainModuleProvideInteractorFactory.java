@@ -1,7 +1,7 @@
 package com.rennetix.applockapplicationlocker.eternal_dependency;
 
 import app.lock.contract.AppLockFragmentContract;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts MainModule.provideInteractor to Factory; each get() builds a new interactor and listener.

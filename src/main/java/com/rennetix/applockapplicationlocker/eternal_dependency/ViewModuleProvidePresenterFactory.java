@@ -1,7 +1,7 @@
 package com.rennetix.applockapplicationlocker.eternal_dependency;
 
 import app.lock.contract.LockListContract;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts ViewModule.providePresenter to Factory; every get() builds new objects.

@@ -21,8 +21,8 @@ public class eternal_SetPatternActivity extends SetPatternActivity {
     @Override
     protected void onSetPattern(List<PatternView.Cell> pattern) {
         // Encoded the same way eternal_UnlockPatternActivity encodes input before comparing, so
-        // both sides must keep using PatternUtils.d.
-        String value = PatternUtils.d(pattern);
+        // both sides must keep using PatternUtils.patternToSha1String.
+        String value = PatternUtils.patternToSha1String(pattern);
         LockStore store = new LockStore(this);
         store.saveKeyPattern(value);
 

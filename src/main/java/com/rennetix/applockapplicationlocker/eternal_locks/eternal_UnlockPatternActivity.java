@@ -48,7 +48,7 @@ public class eternal_UnlockPatternActivity extends ConfirmPatternActivity {
         // TextUtils.equals treats null against a non-null encoding as a mismatch, so with no
         // stored pattern no input matches.
         String patternStore = lockStore.getKeyPattern();
-        return TextUtils.equals(PatternUtils.d(pattern), patternStore);
+        return TextUtils.equals(PatternUtils.patternToSha1String(pattern), patternStore);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class eternal_UnlockPatternActivity extends ConfirmPatternActivity {
     }
 
     @Override
-    protected void l() {
+    protected void onConfirmed() {
         // The extra's key and expected value are both the entry activity's full class name. When
         // they match, the user continues to MainActivity.
         String from = getIntent().getStringExtra(eternal_EntryActivity.class.getName());
         if(from != null && from.equals(eternal_EntryActivity.class.getName())) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
-            super.l();
+            super.onConfirmed();
         }
         String extra = getIntent().getStringExtra("EXTRA");
         if(extra != null ) {
@@ -87,11 +87,11 @@ public class eternal_UnlockPatternActivity extends ConfirmPatternActivity {
                     break;
             }
         }
-        super.l();
+        super.onConfirmed();
     }
 
     @Override
-    protected void m() {
+    protected void onForgotPassword() {
         Intent intent = new Intent(this, ForgetPasswordActivity.class);
         startActivityForResult(intent, requestCode);
     }

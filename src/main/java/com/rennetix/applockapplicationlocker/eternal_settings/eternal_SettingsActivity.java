@@ -14,8 +14,8 @@ public class eternal_SettingsActivity extends AppCompatActivity{
         setContentView(R.layout.eternal_activity_settings);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         getFragmentManager().beginTransaction().replace(R.id.frame_container, new SettingsFragment()).commit();
 
     }

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.rennetix.applockapplicationlocker.AdManager;
+import com.rennetix.applockapplicationlocker.eternal_EntryActivity;
 import com.rennetix.applockapplicationlocker.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -66,7 +67,7 @@ public class eternal_Splash_Screen extends Activity {
     // INFO. Lanzar la pantalla siguiente
     private void openHome() {
         startActivity(new Intent(eternal_Splash_Screen.this,
-                eternal_Home.class));
+                eternal_EntryActivity.class));
         finish();
     }
 

@@ -11,15 +11,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import bn.c_2;
-import bn.k_2;
-import bn.l_2;
-import bn.p_2;
-import bn.t_2;
-import bn.v_2;
+import javax.mail.Authenticator;
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.PasswordAuthentication;
+import javax.mail.Session;
+import javax.mail.Transport;
 
-import bp.f_2;
-import bp.j_2;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 import com.rennetix.applockapplicationlocker.R;
 
@@ -101,28 +101,28 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         Properties prop = new Properties();
         prop.put("mail.smtp.auth", "true");
         prop.put("mail.smtp.starttls.enable", "true");
-        prop.put("mail.smtp.host", "smtp.gmail.com");
-        prop.put("mail.smtp.port", "587");
+        prop.put("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.gmail.com"));
+        prop.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
 
-        t_2 session = t_2.a(prop, new c_2() {
+        Session session = Session.getInstance(prop, new Authenticator() {
             @Override
-            protected p_2 a() {
-                return new p_2("applock.sender@mail.example", "SMTP_PASSWORD");
+            protected PasswordAuthentication getPasswordAuthentication() {
+                return new PasswordAuthentication("applock.sender@mail.example", "SMTP_PASSWORD");
             }
         });
 
         try 
         {
 
-            k_2 message = new j_2(session);
-            message.a(new f_2("applock.sender@mail.example"));
-            message.a(k_2.a_2.a, f_2.b(toMail));
-            message.a(getResources().getString(R.string.subject_forgot_password));
-            message.b(String.valueOf(generateCode()));
+            Message message = new MimeMessage(session);
+            message.setFrom(new InternetAddress("applock.sender@mail.example"));
+            message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(toMail));
+            message.setSubject(getResources().getString(R.string.subject_forgot_password));
+            message.setText(String.valueOf(generateCode()));
 
-            v_2.a(message);
+            Transport.send(message);
 
-        } catch (l_2 e) {
+        } catch (MessagingException e) {
             throw new RuntimeException(e);
         }
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.lock.contract.LockListContract;
 import model.AppItem;
-import presenters.LockListPresenter;
+import interactor.LockListInteractor;
 
 /**
  * List of apps that can be locked. The presenter supplies the header view, the items and every row
@@ -32,7 +32,7 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
     private LockerAdapter adapter;
 
     /**
-     * Holds the presenter across recreation under LockListPresenter's full class name.
+     * Holds the presenter across recreation under LockListInteractor's full class name.
      */
     private final RetainedStateHelper registry = new RetainedStateHelper(getFragmentManager(), getClass().getName());
 
@@ -84,10 +84,10 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
     private void initPresenter(){
         if(registry.firstTimeIn2()) {
             injectDependencies();
-            registry.putValue(LockListPresenter.class.getName(), presenter);
+            registry.putValue(LockListInteractor.class.getName(), presenter);
         }else {
             try {
-                presenter = (LockListContract.LockListView) registry.getValue(LockListPresenter.class.getName());
+                presenter = (LockListContract.LockListView) registry.getValue(LockListInteractor.class.getName());
                 presenter.attach(this);
             } catch (final NullPointerException exception) {
                 injectDependencies();
@@ -98,7 +98,7 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
     private void injectDependencies(){
         MyApplication.from(getActivityContext())
                 .getAppComponent()
-                .viewComponent(new ViewModule(this))
+                .plusViewSubcomponent(new ViewModule(this))
                 .inject(this);
     }
 

@@ -3,26 +3,26 @@ package com.rennetix.applockapplicationlocker.eternal_mvp.eternal_views;
 import android.app.Fragment;
 
 import app.lock.contract.LockListContract;
-import inject.Injector;
-import provider.InstanceProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills LockerFragment's fields: first the base Fragment members, then presenter from
  * presenterProvider.
  */
 public final class LockerFragment_MembersInjector
-    implements Injector<LockerFragment> {
-  private final Injector<Fragment>
+    implements MembersInjector<LockerFragment> {
+  private final MembersInjector<Fragment>
       fragmentInjector;
 
   private final
-      InstanceProvider<LockListContract.LockListView>
+      Provider<LockListContract.LockListView>
       presenterProvider;
 
   public LockerFragment_MembersInjector(
-      Injector<Fragment>
+      MembersInjector<Fragment>
           fragmentInjector,
-      InstanceProvider<LockListContract.LockListView>
+      Provider<LockListContract.LockListView>
           presenterProvider) {
 
     // These checks run only with assertions enabled, so null arguments usually pass through here.
@@ -34,11 +34,11 @@ public final class LockerFragment_MembersInjector
   }
 
   public static
-      Injector<LockerFragment>
+      MembersInjector<LockerFragment>
       create(
-          Injector<Fragment>
+          MembersInjector<Fragment>
               fragmentInjector,
-          InstanceProvider<LockListContract.LockListView>
+          Provider<LockListContract.LockListView>
               presenterProvider) {
 
     return new LockerFragment_MembersInjector(fragmentInjector, presenterProvider);

@@ -29,7 +29,7 @@ import com.rennetix.applockapplicationlocker.eternal_services.eternal_LockServic
 import com.rennetix.applockapplicationlocker.eternal_utils.RetainedStateHelper;
 
 import app.lock.contract.AppLockFragmentContract;
-import presenters.MainPresenter;
+import interactor.MenuInteractor;
 import rating.RatingDialog;
 
 /**
@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
 
     public AppLockFragmentContract.MenuPresenter presenter;
     /**
-     * Holds the presenter across recreation under MainPresenter's simple name.
+     * Holds the presenter across recreation under MenuInteractor's simple name.
      */
     private final RetainedStateHelper  retainedState = new RetainedStateHelper(getFragmentManager(), getClass().getName());
 
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
     }
 
     @Override
-    public void startActivity(final Class<?> classz) {
+    public void startActivity2(final Class<?> classz) {
         Intent intent = new Intent(this, classz);
         startActivity(intent);
         // An interstitial follows every activity started through this helper.
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -178,10 +178,10 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
         // stored one and reattach this view.
         if(retainedState.firstTimeIn2()) {
             injectDependencies();
-            retainedState.putValue(MainPresenter.class.getSimpleName(), presenter);
+            retainedState.putValue(MenuInteractor.class.getSimpleName(), presenter);
         }else {
             try {
-                presenter = (AppLockFragmentContract.MenuPresenter) retainedState.getValue(MainPresenter.class.getSimpleName());
+                presenter = (AppLockFragmentContract.MenuPresenter) retainedState.getValue(MenuInteractor.class.getSimpleName());
                 presenter.attach(this);
             } catch (final NullPointerException exception) {
                 injectDependencies();
@@ -192,15 +192,15 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
     private void injectDependencies(){
         final MyApplication application = MyApplication.from(this);
         application.getAppComponent()
-                .mainComponent(new MainModule(this))
+                .plusMainSubcomponent(new MainModule(this))
                 .inject(this);
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
     @Override
     public void closeDrawer(){
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     @Override

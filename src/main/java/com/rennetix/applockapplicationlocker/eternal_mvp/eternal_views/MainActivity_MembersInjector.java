@@ -3,26 +3,26 @@ package com.rennetix.applockapplicationlocker.eternal_mvp.eternal_views;
 import android.support.v7.app.AppCompatActivity;
 
 import app.lock.contract.AppLockFragmentContract;
-import inject.Injector;
-import provider.InstanceProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills MainActivity's fields: first the base AppCompatActivity members, then presenter from
  * presenterProvider.
  */
 public final class MainActivity_MembersInjector
-    implements Injector<MainActivity> {
-  private final Injector<AppCompatActivity>
+    implements MembersInjector<MainActivity> {
+  private final MembersInjector<AppCompatActivity>
       activityInjector;
 
   private final
-      InstanceProvider<AppLockFragmentContract.MenuPresenter>
+      Provider<AppLockFragmentContract.MenuPresenter>
       presenterProvider;
 
   public MainActivity_MembersInjector(
-      Injector<AppCompatActivity>
+      MembersInjector<AppCompatActivity>
           activityInjector,
-      InstanceProvider<AppLockFragmentContract.MenuPresenter>
+      Provider<AppLockFragmentContract.MenuPresenter>
           presenterProvider) {
 
     // These checks run only with assertions enabled, so null arguments usually pass through here.
@@ -34,11 +34,11 @@ public final class MainActivity_MembersInjector
   }
 
   public static
-      Injector<MainActivity>
+      MembersInjector<MainActivity>
       create(
-          Injector<AppCompatActivity>
+          MembersInjector<AppCompatActivity>
               activityInjector,
-          InstanceProvider<AppLockFragmentContract.MenuPresenter>
+          Provider<AppLockFragmentContract.MenuPresenter>
               presenterProvider) {
 
     return new MainActivity_MembersInjector(activityInjector, presenterProvider);
