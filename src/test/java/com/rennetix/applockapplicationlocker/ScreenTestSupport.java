@@ -1,8 +1,10 @@
 package com.rennetix.applockapplicationlocker;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -10,6 +12,7 @@ import android.preference.PreferenceManager;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -38,7 +41,7 @@ public abstract class ScreenTestSupport {
         instance.set(null, null);
     }
 
-    protected static Context context() {
+    protected static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -67,6 +70,16 @@ public abstract class ScreenTestSupport {
         assertNotNull("nothing was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Installs an app with a launcher activity in Robolectric's package manager. */
+    protected static void installApp(String packageName, String label) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packageManager = shadowOf(context().getPackageManager());
+        packageManager.addActivityIfNotPresent(main).nonLocalizedLabel = label;
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(main, launcher);
     }
 
     /** Dots numbered row by row from 0 to 8. */
