@@ -32,7 +32,7 @@ public class PinLockTest extends ScreenTestSupport {
         return new Intent(context(), eternal_UnlockPinActivity.class).putExtra("type", type);
     }
 
-    private static void enter(Activity screen, String... pins) {
+    static void enter(Activity screen, String... pins) {
         for (String pin : pins) {
             ((EditText) screen.findViewById(R.id.pin_code)).setText(pin);
             screen.findViewById(R.id.pin_ok).performClick();
