@@ -43,7 +43,7 @@ public class LockServiceTest extends ScreenTestSupport {
     private Intent switchApps(String from, String to) throws InterruptedException {
         bringToFront(from);
         Robolectric.buildService(eternal_LockService.class).create().startCommand(0, 1);
-        Thread.sleep(700);
+        Thread.sleep(1000);
         bringToFront(to);
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
