@@ -66,10 +66,9 @@ public class RatingDialog {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 dialog.dismiss();
-                Uri uri = rating >= threshold
-                        ? Uri.parse("market://details?id=" + context.getPackageName())
-                        : Uri.parse("mailto:" + email);
-                context.startActivity(new Intent(rating >= threshold ? Intent.ACTION_VIEW : Intent.ACTION_SENDTO, uri));
+                context.startActivity(rating >= threshold
+                        ? new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))
+                        : new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
             }
         });
         dialog.show();
