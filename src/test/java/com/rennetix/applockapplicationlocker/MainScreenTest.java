@@ -89,6 +89,8 @@ public class MainScreenTest extends ScreenTestSupport {
         assertEquals(main.getString(R.string.nav_locker), main.getTitle().toString());
         LinearLayout banner = (LinearLayout) main.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        ListView list = (ListView) main.findViewById(R.id.lv_locker);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 1);
         assertEquals(eternal_LockService.class.getName(),
                 shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's banner view (stubs/, see README): there is no ad server here, so the
- * view stays empty and a load ends as it does offline, with nothing shown.
+ * view stays empty, takes no room, and a load ends as it does offline, with nothing shown.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +10,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {
