@@ -43,10 +43,13 @@ public class ForgetPasswordTest extends ScreenTestSupport {
         screen = start(new Intent(context(), ForgetPasswordActivity.class));
     }
 
-    private static void connect(boolean connected) {
+    /** Asks for a code by mail, with or without a network. */
+    private void requestCode(boolean connected, String address) {
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        type(R.id.edt_email, address);
+        screen.findViewById(R.id.btn_send_code).performClick();
     }
 
     private void type(int field, String text) {
@@ -54,9 +57,7 @@ public class ForgetPasswordTest extends ScreenTestSupport {
     }
 
     private String sendCodeTo(String address) throws Exception {
-        connect(true);
-        type(R.id.edt_email, address);
-        screen.findViewById(R.id.btn_send_code).performClick();
+        requestCode(true, address);
         assertTrue(mailServer.waitForIncomingEmail(10000, 1));
         MimeMessage mail = mailServer.getReceivedMessages()[0];
         assertEquals(address, mail.getAllRecipients()[0].toString());
@@ -99,18 +100,14 @@ public class ForgetPasswordTest extends ScreenTestSupport {
 
     @Test
     public void aMalformedAddressGetsNoMail() throws Exception {
-        connect(true);
-        type(R.id.edt_email, "owner.example.com");
-        screen.findViewById(R.id.btn_send_code).performClick();
+        requestCode(true, "owner.example.com");
         assertToast(R.string.toast_invalid_email);
         assertEquals(0, mailServer.getReceivedMessages().length);
     }
 
     @Test
     public void withoutANetworkNoMailIsSent() throws Exception {
-        connect(false);
-        type(R.id.edt_email, "owner@example.com");
-        screen.findViewById(R.id.btn_send_code).performClick();
+        requestCode(false, "owner@example.com");
         assertToast(R.string.toast_no_internet);
         assertEquals(0, mailServer.getReceivedMessages().length);
     }
