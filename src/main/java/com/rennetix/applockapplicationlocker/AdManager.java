@@ -87,11 +87,11 @@ public class AdManager {
 
     public static void loadInterstitial(Activity activity) {
         // Replaces the shared instance on every call; the previous one is dropped.
-        interstitialAd = new InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(activity.getApplicationContext());
         interstitialAd.setAdUnitId(activity.getResources().getString(R.string.admob_interstitial));
         AdRequest adRequest;
-        // when the flag is set the request carries no "npa" extra
-        if(nonPersonalizedAds)
+        // without the flag the request carries no "npa" extra
+        if(!nonPersonalizedAds)
             adRequest = new AdRequest.Builder().build();
         else {
             Bundle extras = new Bundle();

@@ -106,6 +106,13 @@ public class ForgetPasswordTest extends ScreenTestSupport {
     }
 
     @Test
+    public void aMailServerThatCannotBeReachedIsSaidAndDoesNotCrash() throws Exception {
+        mailServer.stop();
+        requestCode(true, "owner@example.com");
+        assertToast(R.string.toast_email_not_sent);
+    }
+
+    @Test
     public void withoutANetworkNoMailIsSent() throws Exception {
         requestCode(false, "owner@example.com");
         assertToast(R.string.toast_no_internet);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import app.lockdb.LockStore;
@@ -100,6 +101,26 @@ public class LockServiceTest extends ScreenTestSupport {
     public void aLockedAppReachedFromThisAppStartsNothing() throws Exception {
         new LockStore(context()).addLockedPackage("com.example.bank");
         assertNull(switchApps(context().getPackageName(), "com.example.bank"));
+    }
+
+    @Test
+    public void aSecondStartLeavesOnePollingTimer() throws Exception {
+        int timers = timerThreads();
+        ServiceController<eternal_LockService> service = Robolectric.buildService(eternal_LockService.class).create();
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        Thread.sleep(500);
+        assertEquals(timers + 1, timerThreads());
+    }
+
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

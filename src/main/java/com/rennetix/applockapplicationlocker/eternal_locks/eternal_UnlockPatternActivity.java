@@ -66,6 +66,7 @@ public class eternal_UnlockPatternActivity extends ConfirmPatternActivity {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             super.onConfirmed();
+            return;
         }
         String extra = getIntent().getStringExtra("EXTRA");
         if(extra != null ) {

@@ -46,6 +46,8 @@ public class eternal_LockService extends Service {
 
     private SharedPreferences preferences;
 
+    private Timer timer;
+
     /**
      * Devuelve el paquete en primer plano. Desde Lollipop usa las estadísticas de uso de los
      * últimos 10 segundos y toma el paquete usado más recientemente.
@@ -94,7 +96,9 @@ public class eternal_LockService extends Service {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        Timer timer = new Timer();
+        // Un nuevo inicio reemplaza el Timer anterior, así solo un Timer chequea a la vez
+        if (timer != null) timer.cancel();
+        timer = new Timer();
 
         // Inicia el Timer el cual se ejecutara inmediatamente y veremos sus componentes cada 300 milisegundos
 

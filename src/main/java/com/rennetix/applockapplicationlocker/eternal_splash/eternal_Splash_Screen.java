@@ -83,7 +83,7 @@ public class eternal_Splash_Screen extends Activity {
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
 
         AdRequest adRequest;
-        if (AdManager.nonPersonalizedAds) {
+        if (!AdManager.nonPersonalizedAds) {
             adRequest = new AdRequest.Builder().a();
         } else {
             Bundle extras = new Bundle();

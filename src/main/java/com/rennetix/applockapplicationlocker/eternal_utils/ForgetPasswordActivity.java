@@ -60,8 +60,12 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            sendCodeEmail(email);
-                            showToast(R.string.toast_email_sent);
+                            try {
+                                sendCodeEmail(email);
+                                showToast(R.string.toast_email_sent);
+                            } catch (RuntimeException e) {
+                                showToast(R.string.toast_email_not_sent);
+                            }
                         }
                     }).start();
 
