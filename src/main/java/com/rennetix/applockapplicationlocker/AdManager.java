@@ -46,7 +46,7 @@ public class AdManager {
      */
     public static void addBannerAdLarge(Context context, LinearLayout linearLayout) {
         AdView bannerView = new AdView(context);
-        bannerView.setAdSize(AdSize.g);
+        bannerView.setAdSize(AdSize.LARGE_BANNER);
         bannerView.setAdUnitId(context.getResources().getString(R.string.admob_banner));
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // The "npa"=1 bundle is built only for NON_PERSONALIZED consent; other statuses leave the
@@ -54,7 +54,7 @@ public class AdManager {
         if(ConsentManager.getConsentStatus() == ConsentManager.ConsentStatus.NON_PERSONALIZED) {
             final Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adRequestBuilder.a(AdMobAdapter.class, extras);
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
         bannerView.loadAd(adRequestBuilder.build());
         linearLayout.addView(bannerView);
@@ -65,13 +65,13 @@ public class AdManager {
      */
     public static void addBannerAdStandard(Context context, LinearLayout linearLayout) {
         AdView bannerView = new AdView(context);
-        bannerView.setAdSize(AdSize.e);
+        bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(context.getResources().getString(R.string.admob_banner));
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         if(ConsentManager.getConsentStatus() == ConsentManager.ConsentStatus.NON_PERSONALIZED) {
             final Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adRequestBuilder.a(AdMobAdapter.class, extras);
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
         bannerView.loadAd(adRequestBuilder.build());
         linearLayout.addView(bannerView);
@@ -97,7 +97,7 @@ public class AdManager {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder()
-                    .a(AdMobAdapter.class, extras)
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         }
 
@@ -110,8 +110,8 @@ public class AdManager {
         // fires, not necessarily this one.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // load the next interstitial with the same request
                 if (interstitialAd != null) {
                     interstitialAd.loadAd(finalRequest);
@@ -129,8 +129,8 @@ public class AdManager {
      * Does nothing before loadInterstitial has run.
      */
     public static void showInterstitial(Activity activity) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

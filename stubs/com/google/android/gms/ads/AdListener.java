@@ -1,13 +1,13 @@
 /*
- * Stand-in for the ad SDK's listener (stubs/, see README): a() is "closed", b() is "loaded".
+ * Stand-in for the ad SDK's listener (stubs/, see README).
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void b() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

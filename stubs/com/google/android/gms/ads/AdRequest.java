@@ -9,18 +9,12 @@ public class AdRequest {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     public static class Builder {
-        /** Adds extras for a mediation adapter. */
-        public Builder a(Class<?> adapterClass, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             return this;
         }
 
         public AdRequest build() {
             return new AdRequest();
-        }
-
-        /** Same as build(). */
-        public AdRequest a() {
-            return build();
         }
     }
 }

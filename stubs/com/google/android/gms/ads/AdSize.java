@@ -1,12 +1,11 @@
 /*
- * Stand-in for the ad SDK's banner sizes (stubs/, see README): e is the standard banner, g the
- * large one.
+ * Stand-in for the ad SDK's banner sizes (stubs/, see README).
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize e = new AdSize();
-    public static final AdSize g = new AdSize();
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize LARGE_BANNER = new AdSize();
 
     private AdSize() {
     }

@@ -34,12 +34,11 @@ public class InterstitialAd {
         });
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad; there never is one. */
-    public void b() {
+    /** There never is a loaded ad to show. */
+    public void show() {
     }
 }

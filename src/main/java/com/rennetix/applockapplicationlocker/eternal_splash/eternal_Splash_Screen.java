@@ -84,14 +84,14 @@ public class eternal_Splash_Screen extends Activity {
 
         AdRequest adRequest;
         if (!AdManager.nonPersonalizedAds) {
-            adRequest = new AdRequest.Builder().a();
+            adRequest = new AdRequest.Builder().build();
         } else {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
             adRequest = new AdRequest.Builder()
-                    .a(AdMobAdapter.class, extras)
-                    .a();
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
         }
         // Cargar el anuncio
         interstitialAd.loadAd(adRequest);
@@ -99,8 +99,8 @@ public class eternal_Splash_Screen extends Activity {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // INFO: cuando el anuncio es cerrado, lanzar la pantalla de Home
                 openHome();
             }
@@ -113,7 +113,7 @@ public class eternal_Splash_Screen extends Activity {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // INFO: Mostrar el interstitial tan pronto este termine de cargar.
                 showAdOrHome();
             }
@@ -126,8 +126,8 @@ public class eternal_Splash_Screen extends Activity {
      * manera pasar a la siguiente Actividad
      */
     private void showAdOrHome() {
-        if (interstitialAd.a() && interstitialAd != null)
-            interstitialAd.b();
+        if (interstitialAd.isLoaded() && interstitialAd != null)
+            interstitialAd.show();
         else {
             openHome();
         }
