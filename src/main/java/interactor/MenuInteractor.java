@@ -47,7 +47,7 @@ public class MenuInteractor implements AppLockFragmentContract.MenuPresenter, Ap
         if (menuItem.getItemId() != R.id.action_settings) {
             return false;
         }
-        view.startActivity2(eternal_SettingsActivity.class);
+        view.startActivity(eternal_SettingsActivity.class);
         return true;
     }
 
@@ -59,7 +59,7 @@ public class MenuInteractor implements AppLockFragmentContract.MenuPresenter, Ap
                 view.showMessage(menuItem.getTitle().toString());
                 break;
             case R.id.nav_settings:
-                view.startActivity2(eternal_SettingsActivity.class);
+                view.startActivity(eternal_SettingsActivity.class);
                 break;
         }
         view.closeDrawer();

@@ -23,7 +23,7 @@ public interface AppLockFragmentContract {
     interface FragmentView {
         Context getAppContext();
         void startFragment(Fragment fragment);
-        void startActivity2(Class<?> activityClass);
+        void startActivity(Class<?> activityClass);
         void showMessage(String message);
         Context getActivityContext();
         void finish();

@@ -40,7 +40,7 @@ public class RetainedStateHelper {
      *
      */
 
-    public boolean firstTimeIn2() {
+    public boolean firstTimeIn() {
         boolean isFirst = true;
         try {
             retainedFragment = (RetainedFragment) managerRef.get().findFragmentByTag(fragmentTag);

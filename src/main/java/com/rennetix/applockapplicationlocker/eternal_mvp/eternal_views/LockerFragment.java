@@ -82,7 +82,7 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
      * injection that is not stored again.
      */
     private void initPresenter(){
-        if(registry.firstTimeIn2()) {
+        if(registry.firstTimeIn()) {
             injectDependencies();
             registry.putValue(LockListInteractor.class.getName(), presenter);
         }else {

@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
     }
 
     @Override
-    public void startActivity2(final Class<?> classz) {
+    public void startActivity(final Class<?> classz) {
         Intent intent = new Intent(this, classz);
         startActivity(intent);
         // An interstitial follows every activity started through this helper.
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
     void initPresenter(){
         // The first creation injects a new presenter and stores it. Later creations reuse the
         // stored one and reattach this view.
-        if(retainedState.firstTimeIn2()) {
+        if(retainedState.firstTimeIn()) {
             injectDependencies();
             retainedState.putValue(MenuInteractor.class.getSimpleName(), presenter);
         }else {
