@@ -39,7 +39,7 @@ public class LockListInteractor implements LockListContract.LockListView, LockLi
 
     @Override
     public Context getContext() {
-        return view.getActivityContext();
+        return view.getAppContext();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class LockListInteractor implements LockListContract.LockListView, LockLi
 
     @Override
     public View getRootView() {
-        TextView header = new TextView(view.getAppContext());
+        TextView header = new TextView(view.getActivityContext());
         header.setText(R.string.locker_header);
         header.setPadding(32, 24, 32, 24);
         return header;

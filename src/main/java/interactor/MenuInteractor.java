@@ -29,7 +29,7 @@ public class MenuInteractor implements AppLockFragmentContract.MenuPresenter, Ap
 
     @Override
     public Context getContext() {
-        return view.getActivityContext();
+        return view.getAppContext();
     }
 
     @Override

@@ -37,12 +37,12 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
     private final RetainedStateHelper registry = new RetainedStateHelper(getFragmentManager(), getClass().getName());
 
     @Override
-    public Context getActivityContext(){
-        return getAppContext().getApplicationContext();
+    public Context getAppContext(){
+        return getActivityContext().getApplicationContext();
     }
 
     @Override
-    public Context getAppContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 
@@ -56,7 +56,7 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
 
     @Override
     public void showMessage(final int resource) {
-        Toast.makeText(getActivityContext(), resource, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getAppContext(), resource, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
         // The header is added before setAdapter, because ListView before KitKat throws
         // IllegalStateException if addHeaderView comes after setAdapter.
         lockerList.addHeaderView(presenter.getRootView());
-        adapter = new LockerAdapter(getAppContext(), presenter.getItems());
+        adapter = new LockerAdapter(getActivityContext(), presenter.getItems());
         lockerList.setAdapter(adapter);
     }
 
@@ -96,7 +96,7 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
     }
 
     private void injectDependencies(){
-        MyApplication.from(getActivityContext())
+        MyApplication.from(getAppContext())
                 .getAppComponent()
                 .plusViewSubcomponent(new ViewModule(this))
                 .inject(this);

@@ -55,12 +55,12 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
     }
 
     @Override
-    public Context getAppContext() {
+    public Context getActivityContext() {
         return this;
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getAppContext() {
         return this.getApplicationContext();
     }
 
