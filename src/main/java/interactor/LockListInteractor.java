@@ -93,10 +93,10 @@ public class LockListInteractor implements LockListContract.LockListView, LockLi
 
     private void toggleLock(String packageName) {
         if (presenter.getLockedApps().contains(packageName)) {
-            presenter.getFailCount(packageName);
+            presenter.unlockPackage(packageName);
             view.showMessage(R.string.toast_app_unlocked);
         } else {
-            presenter.getLockTime(packageName);
+            presenter.lockPackage(packageName);
             view.showMessage(R.string.toast_app_locked);
         }
         view.finish();

@@ -17,7 +17,7 @@ import model.AppItem;
 public interface LockListContract {
     interface LockActivityView {
         Context getAppContext();
-        void showMessage(int nFailCount);
+        void showMessage(int messageId);
         Context getActivityContext();
         void finish();
     }
@@ -29,8 +29,8 @@ public interface LockListContract {
     interface LockListPresenter {
         int getIconResource(String sPackage);
         ArrayList<String> getLockedApps();
-        long getLockTime(String sPackage);
-        int getFailCount(String sPackage);
+        long lockPackage(String sPackage);
+        int unlockPackage(String sPackage);
     }
 
     interface LockListView {

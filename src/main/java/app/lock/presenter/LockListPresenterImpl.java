@@ -32,12 +32,12 @@ public class LockListPresenterImpl implements LockListContract.LockListPresenter
     }
 
     @Override
-    public long getLockTime(String sPackage) {
+    public long lockPackage(String sPackage) {
         return lockStore.addLockedPackage(sPackage);
     }
 
     @Override
-    public int getFailCount(String sPackage) {
+    public int unlockPackage(String sPackage) {
         return lockStore.removeLockedPackage(sPackage);
     }
 }

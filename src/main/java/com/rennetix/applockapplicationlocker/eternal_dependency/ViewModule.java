@@ -20,10 +20,10 @@ public class ViewModule {
 
     LockListContract.LockListView providePresenter() {
         // The interactor holds the view; the presenter is then built around the interactor.
-        LockListInteractor presenter1 = new LockListInteractor(view);
-        LockListPresenterImpl presenterImpl = new LockListPresenterImpl(presenter1);
+        LockListInteractor interactor = new LockListInteractor(view);
+        LockListPresenterImpl presenterImpl = new LockListPresenterImpl(interactor);
         // Closes the cycle; it has to come after both objects exist, because each needs the other.
-        presenter1.setPresenter(presenterImpl);
-        return presenter1;
+        interactor.setPresenter(presenterImpl);
+        return interactor;
     }
 }
