@@ -51,8 +51,8 @@ public class LockStore
         db.execSQL("DELETE FROM TableLaunchCount");
 
 	    ContentValues cv = new ContentValues();
-        cv.put("AppLaunch", Integer.valueOf(launch));
-        cv.put("PinEntry", Integer.valueOf(pinEntry));
+        cv.put("AppLaunch", launch);
+        cv.put("PinEntry", pinEntry);
 
         return db.insert("TableLaunchCount", null, cv);
 

@@ -23,11 +23,10 @@ public class eternal_UnlockPinActivity extends PinCodeActivity {
     public int getContentView() {
         // Callers that pass MainActivity's simple name in Intent.EXTRA_TEXT get the base layout;
         // all others get activity_pin_code.
-        int resourceId = R.layout.activity_pin_code;
         String from = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         if(from != null && from.equals(MainActivity.class.getSimpleName()))
             return super.getContentView();
-        return resourceId;
+        return R.layout.activity_pin_code;
     }
 
     @Override

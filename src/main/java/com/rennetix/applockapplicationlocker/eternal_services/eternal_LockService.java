@@ -55,7 +55,7 @@ public class eternal_LockService extends Service {
 
     @SuppressWarnings("ResourceType")
     private String getTopPackageName() {
-        if (Build.VERSION.SDK_INT < 21) return activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
         else {
             UsageStatsManager usm = (UsageStatsManager) this.getSystemService("usagestats");
             long endTime = System.currentTimeMillis();

@@ -10,7 +10,6 @@ import android.preference.PreferenceFragment;
 import app.lockdb.LockStore;
 
 import com.rennetix.applockapplicationlocker.R;
-import com.rennetix.applockapplicationlocker.eternal_dependency.MyApplication;
 import com.rennetix.applockapplicationlocker.eternal_locks.eternal_UnlockPatternActivity;
 import com.rennetix.applockapplicationlocker.eternal_locks.eternal_UnlockPinActivity;
 
@@ -37,11 +36,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         addPreferencesFromResource(R.xml.preferences);
 
 
-        MyApplication application = (MyApplication) getActivity().getApplication();
-
-
-        patternPref = (Preference) findPreference(patternKey);
-        pinPref = (Preference) findPreference(pinKey);
+        patternPref = findPreference(patternKey);
+        pinPref = findPreference(pinKey);
 
         patternPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override

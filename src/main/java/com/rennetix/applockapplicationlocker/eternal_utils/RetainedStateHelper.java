@@ -28,7 +28,7 @@ public class RetainedStateHelper {
     }
 
     public <T> T getValue(String key){
-        return (T)retainedFragment.getValue(key);
+        return retainedFragment.getValue(key);
     }
 
     public void putValue(String key, Object object){

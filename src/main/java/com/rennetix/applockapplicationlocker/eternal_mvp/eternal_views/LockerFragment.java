@@ -61,7 +61,6 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final MyApplication application = ((MyApplication) (getActivity().getApplication()));
         // Injected in onCreateView because onViewCreated uses the presenter right after.
         initPresenter();
         return inflater.inflate(R.layout.eternal_fragment_locker, container, false);
@@ -87,7 +86,7 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
             registry.putValue(LockListInteractor.class.getName(), presenter);
         }else {
             try {
-                presenter = (LockListContract.LockListView) registry.getValue(LockListInteractor.class.getName());
+                presenter = registry.getValue(LockListInteractor.class.getName());
                 presenter.attach(this);
             } catch (final NullPointerException exception) {
                 injectDependencies();

@@ -93,8 +93,6 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
 
         setContentView(R.layout.eternal_activity_main);
 
-        final MyApplication application = (MyApplication) getApplication();
-
         // Requested early so later showInterstitial calls have an ad loading.
         AdManager.loadInterstitial(this);
         AdManager.addBannerAdLarge(this, (LinearLayout) findViewById(R.id.banner_container));
@@ -181,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
             retainedState.putValue(MenuInteractor.class.getSimpleName(), presenter);
         }else {
             try {
-                presenter = (AppLockFragmentContract.MenuPresenter) retainedState.getValue(MenuInteractor.class.getSimpleName());
+                presenter = retainedState.getValue(MenuInteractor.class.getSimpleName());
                 presenter.attach(this);
             } catch (final NullPointerException exception) {
                 injectDependencies();
@@ -190,8 +188,8 @@ public class MainActivity extends AppCompatActivity implements AppLockFragmentCo
     }
 
     private void injectDependencies(){
-        final MyApplication application = MyApplication.from(this);
-        application.getAppComponent()
+        MyApplication.from(this)
+                .getAppComponent()
                 .plusMainSubcomponent(new MainModule(this))
                 .inject(this);
     }
