@@ -102,10 +102,10 @@ public class LockerFragment extends Fragment implements LockListContract.LockAct
     }
 
     public class LockerAdapter extends ArrayAdapter<AppItem> {
-        public LockerAdapter(final Context context, final ArrayList<AppItem> users) {
+        public LockerAdapter(final Context context, final ArrayList<AppItem> apps) {
             // The resource id is 0 because getView hands every row to the presenter, so the base
             // class never inflates a layout.
-            super(context, 0, users);
+            super(context, 0, apps);
         }
 
         @Override
